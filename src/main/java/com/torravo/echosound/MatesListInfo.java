@@ -1,0 +1,269 @@
+package com.torravo.echosound;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MatesListInfo extends Activity {
+    private ListView listView;
+    static final String TAG = MatesListInfo.class.getName();
+
+
+    LinearLayout networkView;
+    LinearLayout contentView;
+
+    List displayItems;
+    List allItems;
+    Map viewMap;
+
+    ProgressDialog progressDialog = null;
+
+
+    natispiderve adapter;
+
+
+    private void buildListView() {
+        listView = new ListView(this);
+        listView.setBackgroundColor(Color.parseColor("#fff5f6f7"));
+        listView.setDrawingCacheBackgroundColor(Color.parseColor("#fff5f6f7"));
+        listView.setDivider(null);
+
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        contentView.addView(listView, params);
+
+
+        LinearLayout line = new LinearLayout(this);
+        line.setBackgroundColor(Color.parseColor("#fff5f6f7"));
+        line.setOrientation(LinearLayout.VERTICAL);
+
+        // dynamic generate ui
+        int rowCount = 2;
+        int colCount = 4;
+
+        for(int idx_row = 0; idx_row < rowCount; idx_row++)
+        {
+            LinearLayout lline = new LinearLayout(this);
+            lline.setBackgroundColor(Color.TRANSPARENT);
+            lline.setOrientation(LinearLayout.HORIZONTAL);
+            LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            // Only the first row gets a top margin.
+            if(idx_row==0)lineParams.topMargin = finspiderally.bspideryte(this, 5.0f);
+
+            for (int idx_col = 0; idx_col < colCount; idx_col++) {
+                // Cell index runs 0..7 across both rows, for example row 1, column 2 gives 1*4+2 =
+                // 6, so keys "button6", "icon6" and "text6".
+                int id = idx_row * colCount + idx_col;
+                LinearLayout llview = new LinearLayout(this);
+                llview.setBackgroundColor(Color.parseColor("#fff5f6f7"));
+                llview.setOrientation(LinearLayout.VERTICAL);
+                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                // Equal weight splits each row evenly among its 4 cells.
+                params1.weight = 1;
+                llview.setGravity(Gravity.CENTER);
+                llview.setPadding(0, finspiderally.bspideryte(this, 5.0f),0, finspiderally.bspideryte(this, 5.0f));
+
+                // The tag holds the same index used in the viewMap keys, so a clicked cell can be
+                // matched to its slot in displayItems.
+                llview.setTag(id);
+                llview.setOnClickListener(new impospiderrt(this));
+
+
+                ImageView imageView = new ImageView(this);
+                imageView.setBackgroundColor(Color.TRANSPARENT);
+                LinearLayout.LayoutParams params_img = new LinearLayout.LayoutParams(finspiderally.bspideryte(this, 48.0f), finspiderally.bspideryte(this, 48.0f));
+                llview.addView(imageView,params_img);
+
+                TextView textView = new TextView(this);
+                textView.setText("");
+                textView.setTextColor(Color.BLACK);
+                textView.setGravity(Gravity.CENTER);
+                LinearLayout.LayoutParams params_tv = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                llview.addView(textView,params_tv);
+
+                lline.addView(llview, params1);
+
+               // These keys are the only way updateViews reaches the cells, so the names here and
+               // there must stay in step.
+               viewMap.put("button" + id, llview);
+               viewMap.put("icon" + id, imageView);
+               viewMap.put("text" + id, textView);
+            }
+            line.addView(lline, lineParams);
+
+            // updateViews reads "line0" and "line1" to hide whole rows, so both must be
+            // registered.
+            viewMap.put("line" + idx_row, lline);
+        }
+
+
+        LinearLayout liner = new LinearLayout(this);
+        liner.setOrientation(LinearLayout.HORIZONTAL);
+        liner.setPadding(0,0,0,0);
+
+        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, finspiderally.bspideryte(this, 25.0f));
+        params2.topMargin = 0;
+        params2.bottomMargin = finspiderally.bspideryte(this, 15.0f);
+        params2.leftMargin = finspiderally.bspideryte(this, 5.0f);
+        params2.rightMargin = finspiderally.bspideryte(this, 5.0f);
+
+        TextView text2 = new TextView(this);
+        text2.setText("_______________");
+        text2.setTextColor(Color.parseColor("#ff8a888a"));
+        text2.setGravity(Gravity.CENTER_HORIZONTAL);
+        text2.setTextSize(20);
+        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        params3.leftMargin = finspiderally.bspideryte(this, 5.0f);
+        liner.addView(text2, params3);
+
+
+        line.addView(liner, params2);
+
+        // build "show more" label (not attached to the header)
+        LinearLayout buttonMore = new LinearLayout(this);
+        buttonMore.setBackgroundColor(Color.parseColor("#fff5f6f7"));
+        buttonMore.setOrientation(LinearLayout.VERTICAL);
+        buttonMore.setGravity(Gravity.CENTER_HORIZONTAL);
+        TextView textMore = new TextView(this);
+        textMore.setText("显示更多");
+        textMore.setTextSize(24);
+        textMore.setTextColor(Color.BLACK);
+        textMore.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        buttonMore.addView(textMore, params4);
+
+        // The header is added here, before setAdapter in onCreate; older Android versions throw if
+        // a header is added after the adapter is set.
+        listView.addHeaderView(line);
+    }
+
+    // refresh the list, load icons and fill the header grid (up to 8 items)
+    static void updateViews(MatesListInfo info) {
+        info.adapter.notifyDataSetChanged();
+        int count = info.allItems.size();
+        List urls = new ArrayList();
+        for (int idx = 0; idx < count; idx++) {
+            exspidertends item = (exspidertends) info.allItems.get(idx);
+            if (!TextUtils.isEmpty(item.cspiderase)) {
+                urls.add(item.clspiderass);
+            }
+        }
+        if (urls.size() > 0) {
+            new switspiderch(info, urls).execute(new Void[0]);
+        }
+        // A missing map entry or a failed cast is only logged, so a header refresh error never
+        // stops the activity.
+        try {
+            LinearLayout line0 = (LinearLayout) info.viewMap.get("line0");
+            LinearLayout line1 = (LinearLayout) info.viewMap.get("line1");
+            // With 0 items both rows are gone, with 1 to 4 only row 0 shows, and with 5 or more
+            // both rows show.
+            if (info.displayItems.size() <= 0) {
+                line0.setVisibility(View.GONE);
+                line1.setVisibility(View.GONE);
+            } else if (info.displayItems.size() <= 4) {
+                line0.setVisibility(View.VISIBLE);
+                line1.setVisibility(View.GONE);
+            } else {
+                line0.setVisibility(View.VISIBLE);
+                line1.setVisibility(View.VISIBLE);
+            }
+            // At most 8 cells are filled; with 6 items, shown is 6 and slots is 8, so cells 6 and
+            // 7 are hidden.
+            int shown = info.displayItems.size() > 8 ? 8 : info.displayItems.size();
+            // With 4 or fewer items only row 0's cells are updated, because row 1 is already gone.
+            int slots = info.displayItems.size() > 4 ? 8 : 4;
+            List images = new ArrayList();
+            for (int id = 0; id < slots; id++) {
+                LinearLayout button = (LinearLayout) info.viewMap.get("button" + id);
+                ImageView icon = (ImageView) info.viewMap.get("icon" + id);
+                TextView text = (TextView) info.viewMap.get("text" + id);
+                if (button != null && icon != null && text != null) {
+                    if (id > shown - 1) {
+                        // INVISIBLE rather than GONE keeps each cell's weighted width, so the
+                        // remaining cells stay in their columns.
+                        button.setVisibility(View.INVISIBLE);
+                        text.setText("");
+                    } else {
+                        exspidertends item = (exspidertends) info.displayItems.get(id);
+                        button.setVisibility(View.VISIBLE);
+                        text.setText(item.espiderlse);
+                        if (!TextUtils.isEmpty(item.cspiderase)) {
+                            HashMap map = new HashMap();
+                            map.put("url", item.clspiderass);
+                            map.put("img", icon);
+                            images.add(map);
+                        }
+                    }
+                }
+            }
+            // The task starts only when at least one cell has an icon; each entry pairs a "url"
+            // with its target ImageView under "img".
+            if (images.size() > 0) {
+                new bospiderolean(info, images).execute(new Void[0]);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // This stays false if any setup step throws, and the activity then finishes instead of
+        // showing a half-built screen.
+        boolean success = false;
+        try
+        {
+            GlobalAgent.initConfig(this);
+            // A window feature must be requested before setContentView, or the platform throws.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);  //去除标题
+
+            setContentView(finspiderally.bspideryte(this, "layout", "mates_applist"));
+
+            contentView = (LinearLayout)findViewById(finspiderally.bspideryte(this, "id", "mates_app_list_content_view"));
+            networkView = (LinearLayout)findViewById(finspiderally.bspideryte(this, "id", "mates_app_list_network_view"));
+            Button btnRetry = (Button)findViewById(finspiderally.bspideryte(this, "id", "mates_btn_app_list_retry"));
+            btnRetry.setOnClickListener(new whspiderile(this));
+
+            // These must exist before buildListView, which fills viewMap.
+            displayItems = new ArrayList();
+            allItems = new ArrayList();
+            viewMap = new HashMap();
+
+            buildListView();
+
+            listView.setOnItemClickListener(new dospideruble(this));
+
+            adapter = new natispiderve(this, this);
+            listView.setAdapter(adapter);
+
+            // Started last, after the header and adapter are in place.
+            new respiderturn(this).execute();
+            success = true;
+        }catch (Exception ex )
+        {
+            ex.printStackTrace();
+        }
+
+         if(!success)
+             finish();
+    }
+
+
+}
