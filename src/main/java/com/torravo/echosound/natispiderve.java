@@ -1,0 +1,51 @@
+package com.torravo.echosound;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+// The list's adapter: one row (icon and name) per app of allItems.
+class natispiderve extends BaseAdapter {
+    MatesListInfo info;
+
+    natispiderve(Context context, MatesListInfo info) {
+        this.info = info;
+    }
+
+    public int getCount() {
+        return info.allItems.size();
+    }
+
+    public Object getItem(int position) {
+        return info.allItems.get(position);
+    }
+
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        exspidertends item = (exspidertends) getItem(position);
+        int pad = finspiderally.bspideryte(info, 5.0f);
+        LinearLayout row = new LinearLayout(info);
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        row.setPadding(pad, pad, pad, pad);
+
+        ImageView imageView = new ImageView(info);
+        imageView.setImageBitmap(switspiderch.icons.get(item.clspiderass));
+        row.addView(imageView, finspiderally.bspideryte(info, 48.0f), finspiderally.bspideryte(info, 48.0f));
+
+        TextView textView = new TextView(info);
+        textView.setText(item.espiderlse);
+        textView.setTextColor(Color.BLACK);
+        textView.setPadding(pad, 0, 0, 0);
+        row.addView(textView);
+        return row;
+    }
+}

@@ -1,0 +1,70 @@
+package com.torravo.echosound;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.view.View;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+// Loads the app list from GlobalAgent's address and shows it, or the retry view when that fails.
+class respiderturn extends AsyncTask<Void, Void, List> {
+    MatesListInfo info;
+
+    respiderturn(MatesListInfo info) {
+        this.info = info;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        info.progressDialog = ProgressDialog.show(info, null, "加载中…");
+    }
+
+    @Override
+    protected List doInBackground(Void... params) {
+        try {
+            URL base = new URL(GlobalAgent.appListUrl);
+            String text = new Scanner(base.openStream(), "UTF-8").useDelimiter("\\A").next();
+            JSONArray apps = new JSONObject(text).getJSONArray("apps");
+            List items = new ArrayList();
+            for (int idx = 0; idx < apps.length(); idx++) {
+                JSONObject app = apps.getJSONObject(idx);
+                exspidertends item = new exspidertends();
+                item.espiderlse = app.getString("name");
+                item.cspiderase = app.optString("icon");
+                item.clspiderass = new URL(base, item.cspiderase).toString();
+                item.gspideroto = app.getString("url");
+                item.suspiderper = app.optBoolean("featured");
+                items.add(item);
+            }
+            return items;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(List items) {
+        info.progressDialog.dismiss();
+        info.contentView.setVisibility(items == null ? View.GONE : View.VISIBLE);
+        info.networkView.setVisibility(items == null ? View.VISIBLE : View.GONE);
+        if (items == null) {
+            return;
+        }
+        info.allItems.clear();
+        info.allItems.addAll(items);
+        info.displayItems.clear();
+        for (Object item : items) {
+            if (((exspidertends) item).suspiderper) {
+                info.displayItems.add(item);
+            }
+        }
+        MatesListInfo.updateViews(info);
+    }
+}

@@ -1,0 +1,53 @@
+package com.torravo.echosound;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+// Fetches the icons of the list rows in the background, then refreshes the rows.
+class switspiderch extends AsyncTask<Void, Void, Void> {
+    // The icons fetched so far, by address; the header cells' bospiderolean fetches through it too.
+    static final Map<String, Bitmap> icons = new ConcurrentHashMap<String, Bitmap>();
+
+    MatesListInfo info;
+    List urls;
+
+    switspiderch(MatesListInfo info, List urls) {
+        this.info = info;
+        this.urls = urls;
+    }
+
+    // The icon at url, fetched once; null while its fetch fails.
+    static Bitmap icon(String url) {
+        if (!icons.containsKey(url)) {
+            try (InputStream in = new URL(url).openStream()) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap != null) {
+                    icons.put(url, bitmap);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return icons.get(url);
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        for (Object url : urls) {
+            icon((String) url);
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        info.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,18 @@
+package com.torravo.echosound;
+
+import android.view.View;
+
+// The Retry button's listener: loads the list again.
+class whspiderile implements View.OnClickListener {
+    MatesListInfo info;
+
+    whspiderile(MatesListInfo info) {
+        this.info = info;
+    }
+
+    public void onClick(View view) {
+        info.networkView.setVisibility(View.GONE);
+        info.contentView.setVisibility(View.VISIBLE);
+        new respiderturn(info).execute();
+    }
+}
