@@ -18,7 +18,7 @@ class bospiderolean extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         for (Object image : images) {
-            switspiderch.icon((String) ((Map) image).get("url"));
+            switspiderch.fetch((String) ((Map) image).get("url"));
         }
         return null;
     }

@@ -23,8 +23,8 @@ class switspiderch extends AsyncTask<Void, Void, Void> {
         this.urls = urls;
     }
 
-    // The icon at url, fetched once; null while its fetch fails.
-    static Bitmap icon(String url) {
+    // Fetches the icon at url into icons unless it is there; a failed fetch leaves it out.
+    static void fetch(String url) {
         if (!icons.containsKey(url)) {
             try (InputStream in = new URL(url).openStream()) {
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
@@ -35,13 +35,12 @@ class switspiderch extends AsyncTask<Void, Void, Void> {
                 e.printStackTrace();
             }
         }
-        return icons.get(url);
     }
 
     @Override
     protected Void doInBackground(Void... params) {
         for (Object url : urls) {
-            icon((String) url);
+            fetch((String) url);
         }
         return null;
     }
