@@ -62,7 +62,7 @@ public class MatesListInfo extends Activity {
             lline.setOrientation(LinearLayout.HORIZONTAL);
             LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Only the first row gets a top margin.
-            if(idx_row==0)lineParams.topMargin = finspiderally.bspideryte(this, 5.0f);
+            if(idx_row==0)lineParams.topMargin = Utils.dip2px(this, 5.0f);
 
             for (int idx_col = 0; idx_col < colCount; idx_col++) {
                 // Cell index runs 0..7 across both rows, for example row 1, column 2 gives 1*4+2 =
@@ -75,7 +75,7 @@ public class MatesListInfo extends Activity {
                 // Equal weight splits each row evenly among its 4 cells.
                 params1.weight = 1;
                 llview.setGravity(Gravity.CENTER);
-                llview.setPadding(0, finspiderally.bspideryte(this, 5.0f),0, finspiderally.bspideryte(this, 5.0f));
+                llview.setPadding(0, Utils.dip2px(this, 5.0f),0, Utils.dip2px(this, 5.0f));
 
                 // The tag holds the same index used in the viewMap keys, so a clicked cell can be
                 // matched to its slot in displayItems.
@@ -85,7 +85,7 @@ public class MatesListInfo extends Activity {
 
                 ImageView imageView = new ImageView(this);
                 imageView.setBackgroundColor(Color.TRANSPARENT);
-                LinearLayout.LayoutParams params_img = new LinearLayout.LayoutParams(finspiderally.bspideryte(this, 48.0f), finspiderally.bspideryte(this, 48.0f));
+                LinearLayout.LayoutParams params_img = new LinearLayout.LayoutParams(Utils.dip2px(this, 48.0f), Utils.dip2px(this, 48.0f));
                 llview.addView(imageView,params_img);
 
                 TextView textView = new TextView(this);
@@ -115,11 +115,11 @@ public class MatesListInfo extends Activity {
         liner.setOrientation(LinearLayout.HORIZONTAL);
         liner.setPadding(0,0,0,0);
 
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, finspiderally.bspideryte(this, 25.0f));
+        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Utils.dip2px(this, 25.0f));
         params2.topMargin = 0;
-        params2.bottomMargin = finspiderally.bspideryte(this, 15.0f);
-        params2.leftMargin = finspiderally.bspideryte(this, 5.0f);
-        params2.rightMargin = finspiderally.bspideryte(this, 5.0f);
+        params2.bottomMargin = Utils.dip2px(this, 15.0f);
+        params2.leftMargin = Utils.dip2px(this, 5.0f);
+        params2.rightMargin = Utils.dip2px(this, 5.0f);
 
         TextView text2 = new TextView(this);
         text2.setText("_______________");
@@ -127,7 +127,7 @@ public class MatesListInfo extends Activity {
         text2.setGravity(Gravity.CENTER_HORIZONTAL);
         text2.setTextSize(20);
         LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        params3.leftMargin = finspiderally.bspideryte(this, 5.0f);
+        params3.leftMargin = Utils.dip2px(this, 5.0f);
         liner.addView(text2, params3);
 
 
@@ -234,11 +234,11 @@ public class MatesListInfo extends Activity {
             // A window feature must be requested before setContentView, or the platform throws.
             requestWindowFeature(Window.FEATURE_NO_TITLE);  //去除标题
 
-            setContentView(finspiderally.bspideryte(this, "layout", "mates_applist"));
+            setContentView(Utils.getResId(this, "layout", "mates_applist"));
 
-            contentView = (LinearLayout)findViewById(finspiderally.bspideryte(this, "id", "mates_app_list_content_view"));
-            networkView = (LinearLayout)findViewById(finspiderally.bspideryte(this, "id", "mates_app_list_network_view"));
-            Button btnRetry = (Button)findViewById(finspiderally.bspideryte(this, "id", "mates_btn_app_list_retry"));
+            contentView = (LinearLayout)findViewById(Utils.getResId(this, "id", "mates_app_list_content_view"));
+            networkView = (LinearLayout)findViewById(Utils.getResId(this, "id", "mates_app_list_network_view"));
+            Button btnRetry = (Button)findViewById(Utils.getResId(this, "id", "mates_btn_app_list_retry"));
             btnRetry.setOnClickListener(new whspiderile(this));
 
             // These must exist before buildListView, which fills viewMap.

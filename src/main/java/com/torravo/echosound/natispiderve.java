@@ -32,14 +32,14 @@ class natispiderve extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         exspidertends item = (exspidertends) getItem(position);
-        int pad = finspiderally.bspideryte(info, 5.0f);
+        int pad = Utils.dip2px(info, 5.0f);
         LinearLayout row = new LinearLayout(info);
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setPadding(pad, pad, pad, pad);
 
         ImageView imageView = new ImageView(info);
         imageView.setImageBitmap(switspiderch.icons.get(item.clspiderass));
-        row.addView(imageView, finspiderally.bspideryte(info, 48.0f), finspiderally.bspideryte(info, 48.0f));
+        row.addView(imageView, Utils.dip2px(info, 48.0f), Utils.dip2px(info, 48.0f));
 
         TextView textView = new TextView(info);
         textView.setText(item.espiderlse);

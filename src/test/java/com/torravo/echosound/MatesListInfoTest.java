@@ -75,7 +75,7 @@ public class MatesListInfoTest {
         MatesListInfo info = Start.open();
         assertEquals("header:\nlist:\nretry view shows: true", Start.screen(info));
         server = Start.serve();
-        info.findViewById(finspiderally.bspideryte(info, "id", "mates_btn_app_list_retry")).performClick();
+        info.findViewById(Utils.getResId(info, "id", "mates_btn_app_list_retry")).performClick();
         Start.await(info);
         assertEquals(LOADED, Start.screen(info));
     }
