@@ -157,9 +157,9 @@ public class MatesListInfo extends Activity {
         int count = info.allItems.size();
         List urls = new ArrayList();
         for (int idx = 0; idx < count; idx++) {
-            exspidertends item = (exspidertends) info.allItems.get(idx);
-            if (!TextUtils.isEmpty(item.cspiderase)) {
-                urls.add(item.clspiderass);
+            AppItem item = (AppItem) info.allItems.get(idx);
+            if (!TextUtils.isEmpty(item.iconPath)) {
+                urls.add(item.iconUrl);
             }
         }
         if (urls.size() > 0) {
@@ -199,12 +199,12 @@ public class MatesListInfo extends Activity {
                         button.setVisibility(View.INVISIBLE);
                         text.setText("");
                     } else {
-                        exspidertends item = (exspidertends) info.displayItems.get(id);
+                        AppItem item = (AppItem) info.displayItems.get(id);
                         button.setVisibility(View.VISIBLE);
-                        text.setText(item.espiderlse);
-                        if (!TextUtils.isEmpty(item.cspiderase)) {
+                        text.setText(item.name);
+                        if (!TextUtils.isEmpty(item.iconPath)) {
                             HashMap map = new HashMap();
-                            map.put("url", item.clspiderass);
+                            map.put("url", item.iconUrl);
                             map.put("img", icon);
                             images.add(map);
                         }

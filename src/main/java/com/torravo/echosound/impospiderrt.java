@@ -19,6 +19,6 @@ class impospiderrt implements View.OnClickListener {
 
     // Opens an app's address; a tap on a list row (dospideruble) opens it here too.
     static void open(Activity activity, Object item) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((exspidertends) item).gspideroto)));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppItem) item).appUrl)));
     }
 }

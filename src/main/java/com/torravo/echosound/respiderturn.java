@@ -34,12 +34,12 @@ class respiderturn extends AsyncTask<Void, Void, List> {
             List items = new ArrayList();
             for (int idx = 0; idx < apps.length(); idx++) {
                 JSONObject app = apps.getJSONObject(idx);
-                exspidertends item = new exspidertends();
-                item.espiderlse = app.getString("name");
-                item.cspiderase = app.optString("icon");
-                item.clspiderass = new URL(base, item.cspiderase).toString();
-                item.gspideroto = app.getString("url");
-                item.suspiderper = app.optBoolean("featured");
+                AppItem item = new AppItem();
+                item.name = app.getString("name");
+                item.iconPath = app.optString("icon");
+                item.iconUrl = new URL(base, item.iconPath).toString();
+                item.appUrl = app.getString("url");
+                item.featured = app.optBoolean("featured");
                 items.add(item);
             }
             return items;
@@ -61,7 +61,7 @@ class respiderturn extends AsyncTask<Void, Void, List> {
         info.allItems.addAll(items);
         info.displayItems.clear();
         for (Object item : items) {
-            if (((exspidertends) item).suspiderper) {
+            if (((AppItem) item).featured) {
                 info.displayItems.add(item);
             }
         }
