@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 // The settings that the manifest's meta-data gives.
 public class GlobalAgent {
-    // Where respiderturn fetches the app list: meta-data "mates_app_list_url".
+    // Where LoadListTask fetches the app list: meta-data "mates_app_list_url".
     static String appListUrl;
 
     public static void initConfig(Context context) throws Exception {

@@ -163,7 +163,7 @@ public class MatesListInfo extends Activity {
             }
         }
         if (urls.size() > 0) {
-            new switspiderch(info, urls).execute(new Void[0]);
+            new RowIconTask(info, urls).execute(new Void[0]);
         }
         // A missing map entry or a failed cast is only logged, so a header refresh error never
         // stops the activity.
@@ -214,7 +214,7 @@ public class MatesListInfo extends Activity {
             // The task starts only when at least one cell has an icon; each entry pairs a "url"
             // with its target ImageView under "img".
             if (images.size() > 0) {
-                new bospiderolean(info, images).execute(new Void[0]);
+                new HeaderIconTask(info, images).execute(new Void[0]);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -254,7 +254,7 @@ public class MatesListInfo extends Activity {
             listView.setAdapter(adapter);
 
             // Started last, after the header and adapter are in place.
-            new respiderturn(this).execute();
+            new LoadListTask(this).execute();
             success = true;
         }catch (Exception ex )
         {

@@ -38,7 +38,7 @@ class natispiderve extends BaseAdapter {
         row.setPadding(pad, pad, pad, pad);
 
         ImageView imageView = new ImageView(info);
-        imageView.setImageBitmap(switspiderch.icons.get(item.iconUrl));
+        imageView.setImageBitmap(RowIconTask.icons.get(item.iconUrl));
         row.addView(imageView, Utils.dip2px(info, 48.0f), Utils.dip2px(info, 48.0f));
 
         TextView textView = new TextView(info);

@@ -13,6 +13,6 @@ class whspiderile implements View.OnClickListener {
     public void onClick(View view) {
         info.networkView.setVisibility(View.GONE);
         info.contentView.setVisibility(View.VISIBLE);
-        new respiderturn(info).execute();
+        new LoadListTask(info).execute();
     }
 }

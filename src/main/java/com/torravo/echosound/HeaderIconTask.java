@@ -8,17 +8,17 @@ import java.util.Map;
 
 // Fetches the header cells' icons in the background; each entry of images pairs an icon's "url"
 // with its cell's ImageView under "img".
-class bospiderolean extends AsyncTask<Void, Void, Void> {
+class HeaderIconTask extends AsyncTask<Void, Void, Void> {
     List images;
 
-    bospiderolean(MatesListInfo info, List images) {
+    HeaderIconTask(MatesListInfo info, List images) {
         this.images = images;
     }
 
     @Override
     protected Void doInBackground(Void... params) {
         for (Object image : images) {
-            switspiderch.fetch((String) ((Map) image).get("url"));
+            RowIconTask.fetch((String) ((Map) image).get("url"));
         }
         return null;
     }
@@ -27,7 +27,7 @@ class bospiderolean extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         for (Object image : images) {
             Map map = (Map) image;
-            ((ImageView) map.get("img")).setImageBitmap(switspiderch.icons.get(map.get("url")));
+            ((ImageView) map.get("img")).setImageBitmap(RowIconTask.icons.get(map.get("url")));
         }
     }
 }

@@ -11,14 +11,14 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 // Fetches the icons of the list rows in the background, then refreshes the rows.
-class switspiderch extends AsyncTask<Void, Void, Void> {
-    // The icons fetched so far, by address; the header cells' bospiderolean fetches through it too.
+class RowIconTask extends AsyncTask<Void, Void, Void> {
+    // The icons fetched so far, by address; the header cells' HeaderIconTask fetches through it too.
     static final Map<String, Bitmap> icons = new ConcurrentHashMap<String, Bitmap>();
 
     MatesListInfo info;
     List urls;
 
-    switspiderch(MatesListInfo info, List urls) {
+    RowIconTask(MatesListInfo info, List urls) {
         this.info = info;
         this.urls = urls;
     }

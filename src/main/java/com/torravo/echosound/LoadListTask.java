@@ -13,10 +13,10 @@ import java.util.List;
 import java.util.Scanner;
 
 // Loads the app list from GlobalAgent's address and shows it, or the retry view when that fails.
-class respiderturn extends AsyncTask<Void, Void, List> {
+class LoadListTask extends AsyncTask<Void, Void, List> {
     MatesListInfo info;
 
-    respiderturn(MatesListInfo info) {
+    LoadListTask(MatesListInfo info) {
         this.info = info;
     }
 
