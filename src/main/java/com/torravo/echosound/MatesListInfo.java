@@ -34,7 +34,7 @@ public class MatesListInfo extends Activity {
     ProgressDialog progressDialog = null;
 
 
-    natispiderve adapter;
+    AppAdapter adapter;
 
 
     private void buildListView() {
@@ -80,7 +80,7 @@ public class MatesListInfo extends Activity {
                 // The tag holds the same index used in the viewMap keys, so a clicked cell can be
                 // matched to its slot in displayItems.
                 llview.setTag(id);
-                llview.setOnClickListener(new impospiderrt(this));
+                llview.setOnClickListener(new CellClickListener(this));
 
 
                 ImageView imageView = new ImageView(this);
@@ -239,7 +239,7 @@ public class MatesListInfo extends Activity {
             contentView = (LinearLayout)findViewById(Utils.getResId(this, "id", "mates_app_list_content_view"));
             networkView = (LinearLayout)findViewById(Utils.getResId(this, "id", "mates_app_list_network_view"));
             Button btnRetry = (Button)findViewById(Utils.getResId(this, "id", "mates_btn_app_list_retry"));
-            btnRetry.setOnClickListener(new whspiderile(this));
+            btnRetry.setOnClickListener(new RetryClickListener(this));
 
             // These must exist before buildListView, which fills viewMap.
             displayItems = new ArrayList();
@@ -248,9 +248,9 @@ public class MatesListInfo extends Activity {
 
             buildListView();
 
-            listView.setOnItemClickListener(new dospideruble(this));
+            listView.setOnItemClickListener(new RowClickListener(this));
 
-            adapter = new natispiderve(this, this);
+            adapter = new AppAdapter(this, this);
             listView.setAdapter(adapter);
 
             // Started last, after the header and adapter are in place.

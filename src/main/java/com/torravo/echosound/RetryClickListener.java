@@ -3,10 +3,10 @@ package com.torravo.echosound;
 import android.view.View;
 
 // The Retry button's listener: loads the list again.
-class whspiderile implements View.OnClickListener {
+class RetryClickListener implements View.OnClickListener {
     MatesListInfo info;
 
-    whspiderile(MatesListInfo info) {
+    RetryClickListener(MatesListInfo info) {
         this.info = info;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.AdapterView;
 
 // The list's item click listener: a tap on a row opens that row's app.
-class dospideruble implements AdapterView.OnItemClickListener {
+class RowClickListener implements AdapterView.OnItemClickListener {
     MatesListInfo info;
 
-    dospideruble(MatesListInfo info) {
+    RowClickListener(MatesListInfo info) {
         this.info = info;
     }
 
@@ -15,7 +15,7 @@ class dospideruble implements AdapterView.OnItemClickListener {
         Object item = parent.getItemAtPosition(position);
         // The header grid is position 0 and has no item: a tap on it opens nothing.
         if (item != null) {
-            impospiderrt.open(info, item);
+            CellClickListener.open(info, item);
         }
     }
 }

@@ -6,10 +6,10 @@ import android.net.Uri;
 import android.view.View;
 
 // A header cell's click listener: the cell's tag is its index in displayItems.
-class impospiderrt implements View.OnClickListener {
+class CellClickListener implements View.OnClickListener {
     MatesListInfo info;
 
-    impospiderrt(MatesListInfo info) {
+    CellClickListener(MatesListInfo info) {
         this.info = info;
     }
 
@@ -17,7 +17,7 @@ class impospiderrt implements View.OnClickListener {
         open(info, info.displayItems.get((Integer) view.getTag()));
     }
 
-    // Opens an app's address; a tap on a list row (dospideruble) opens it here too.
+    // Opens an app's address; a tap on a list row (RowClickListener) opens it here too.
     static void open(Activity activity, Object item) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppItem) item).appUrl)));
     }

@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 // The list's adapter: one row (icon and name) per app of allItems.
-class natispiderve extends BaseAdapter {
+class AppAdapter extends BaseAdapter {
     MatesListInfo info;
 
-    natispiderve(Context context, MatesListInfo info) {
+    AppAdapter(Context context, MatesListInfo info) {
         this.info = info;
     }
 
