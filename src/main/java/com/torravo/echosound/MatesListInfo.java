@@ -47,9 +47,9 @@ public class MatesListInfo extends Activity {
         contentView.addView(listView, params);
 
 
-        LinearLayout line = new LinearLayout(this);
-        line.setBackgroundColor(Color.parseColor("#fff5f6f7"));
-        line.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout header = new LinearLayout(this);
+        header.setBackgroundColor(Color.parseColor("#fff5f6f7"));
+        header.setOrientation(LinearLayout.VERTICAL);
 
         // dynamic generate ui
         int rowCount = 2;
@@ -57,81 +57,81 @@ public class MatesListInfo extends Activity {
 
         for(int idx_row = 0; idx_row < rowCount; idx_row++)
         {
-            LinearLayout lline = new LinearLayout(this);
-            lline.setBackgroundColor(Color.TRANSPARENT);
-            lline.setOrientation(LinearLayout.HORIZONTAL);
-            LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout row = new LinearLayout(this);
+            row.setBackgroundColor(Color.TRANSPARENT);
+            row.setOrientation(LinearLayout.HORIZONTAL);
+            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Only the first row gets a top margin.
-            if(idx_row==0)lineParams.topMargin = Utils.dip2px(this, 5.0f);
+            if(idx_row==0)rowParams.topMargin = Utils.dip2px(this, 5.0f);
 
             for (int idx_col = 0; idx_col < colCount; idx_col++) {
                 // Cell index runs 0..7 across both rows, for example row 1, column 2 gives 1*4+2 =
                 // 6, so keys "button6", "icon6" and "text6".
                 int id = idx_row * colCount + idx_col;
-                LinearLayout llview = new LinearLayout(this);
-                llview.setBackgroundColor(Color.parseColor("#fff5f6f7"));
-                llview.setOrientation(LinearLayout.VERTICAL);
-                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                LinearLayout cell = new LinearLayout(this);
+                cell.setBackgroundColor(Color.parseColor("#fff5f6f7"));
+                cell.setOrientation(LinearLayout.VERTICAL);
+                LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Equal weight splits each row evenly among its 4 cells.
-                params1.weight = 1;
-                llview.setGravity(Gravity.CENTER);
-                llview.setPadding(0, Utils.dip2px(this, 5.0f),0, Utils.dip2px(this, 5.0f));
+                cellParams.weight = 1;
+                cell.setGravity(Gravity.CENTER);
+                cell.setPadding(0, Utils.dip2px(this, 5.0f),0, Utils.dip2px(this, 5.0f));
 
                 // The tag holds the same index used in the viewMap keys, so a clicked cell can be
                 // matched to its slot in displayItems.
-                llview.setTag(id);
-                llview.setOnClickListener(new CellClickListener(this));
+                cell.setTag(id);
+                cell.setOnClickListener(new CellClickListener(this));
 
 
                 ImageView imageView = new ImageView(this);
                 imageView.setBackgroundColor(Color.TRANSPARENT);
                 LinearLayout.LayoutParams params_img = new LinearLayout.LayoutParams(Utils.dip2px(this, 48.0f), Utils.dip2px(this, 48.0f));
-                llview.addView(imageView,params_img);
+                cell.addView(imageView,params_img);
 
                 TextView textView = new TextView(this);
                 textView.setText("");
                 textView.setTextColor(Color.BLACK);
                 textView.setGravity(Gravity.CENTER);
                 LinearLayout.LayoutParams params_tv = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                llview.addView(textView,params_tv);
+                cell.addView(textView,params_tv);
 
-                lline.addView(llview, params1);
+                row.addView(cell, cellParams);
 
                // These keys are the only way updateViews reaches the cells, so the names here and
                // there must stay in step.
-               viewMap.put("button" + id, llview);
+               viewMap.put("button" + id, cell);
                viewMap.put("icon" + id, imageView);
                viewMap.put("text" + id, textView);
             }
-            line.addView(lline, lineParams);
+            header.addView(row, rowParams);
 
             // updateViews reads "line0" and "line1" to hide whole rows, so both must be
             // registered.
-            viewMap.put("line" + idx_row, lline);
+            viewMap.put("line" + idx_row, row);
         }
 
 
-        LinearLayout liner = new LinearLayout(this);
-        liner.setOrientation(LinearLayout.HORIZONTAL);
-        liner.setPadding(0,0,0,0);
+        LinearLayout divider = new LinearLayout(this);
+        divider.setOrientation(LinearLayout.HORIZONTAL);
+        divider.setPadding(0,0,0,0);
 
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Utils.dip2px(this, 25.0f));
-        params2.topMargin = 0;
-        params2.bottomMargin = Utils.dip2px(this, 15.0f);
-        params2.leftMargin = Utils.dip2px(this, 5.0f);
-        params2.rightMargin = Utils.dip2px(this, 5.0f);
+        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Utils.dip2px(this, 25.0f));
+        dividerParams.topMargin = 0;
+        dividerParams.bottomMargin = Utils.dip2px(this, 15.0f);
+        dividerParams.leftMargin = Utils.dip2px(this, 5.0f);
+        dividerParams.rightMargin = Utils.dip2px(this, 5.0f);
 
-        TextView text2 = new TextView(this);
-        text2.setText("_______________");
-        text2.setTextColor(Color.parseColor("#ff8a888a"));
-        text2.setGravity(Gravity.CENTER_HORIZONTAL);
-        text2.setTextSize(20);
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        params3.leftMargin = Utils.dip2px(this, 5.0f);
-        liner.addView(text2, params3);
+        TextView dividerText = new TextView(this);
+        dividerText.setText("_______________");
+        dividerText.setTextColor(Color.parseColor("#ff8a888a"));
+        dividerText.setGravity(Gravity.CENTER_HORIZONTAL);
+        dividerText.setTextSize(20);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        textParams.leftMargin = Utils.dip2px(this, 5.0f);
+        divider.addView(dividerText, textParams);
 
 
-        line.addView(liner, params2);
+        header.addView(divider, dividerParams);
 
         // build "show more" label (not attached to the header)
         LinearLayout buttonMore = new LinearLayout(this);
@@ -143,12 +143,12 @@ public class MatesListInfo extends Activity {
         textMore.setTextSize(24);
         textMore.setTextColor(Color.BLACK);
         textMore.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        buttonMore.addView(textMore, params4);
+        LinearLayout.LayoutParams moreParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        buttonMore.addView(textMore, moreParams);
 
         // The header is added here, before setAdapter in onCreate; older Android versions throw if
         // a header is added after the adapter is set.
-        listView.addHeaderView(line);
+        listView.addHeaderView(header);
     }
 
     // refresh the list, load icons and fill the header grid (up to 8 items)
