@@ -163,7 +163,7 @@ public class MatesListInfo extends Activity {
             }
         }
         if (urls.size() > 0) {
-            new RowIconTask(info, urls).execute(new Void[0]);
+            new RowIconTask(info, urls).execute();
         }
         // A missing map entry or a failed cast is only logged, so a header refresh error never
         // stops the activity.
@@ -214,7 +214,7 @@ public class MatesListInfo extends Activity {
             // The task starts only when at least one cell has an icon; each entry pairs a "url"
             // with its target ImageView under "img".
             if (images.size() > 0) {
-                new HeaderIconTask(info, images).execute(new Void[0]);
+                new HeaderIconTask(info, images).execute();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -236,9 +236,9 @@ public class MatesListInfo extends Activity {
 
             setContentView(Utils.getResId(this, "layout", "mates_applist"));
 
-            contentView = (LinearLayout)findViewById(Utils.getResId(this, "id", "mates_app_list_content_view"));
-            networkView = (LinearLayout)findViewById(Utils.getResId(this, "id", "mates_app_list_network_view"));
-            Button btnRetry = (Button)findViewById(Utils.getResId(this, "id", "mates_btn_app_list_retry"));
+            contentView = findViewById(Utils.getResId(this, "id", "mates_app_list_content_view"));
+            networkView = findViewById(Utils.getResId(this, "id", "mates_app_list_network_view"));
+            Button btnRetry = findViewById(Utils.getResId(this, "id", "mates_btn_app_list_retry"));
             btnRetry.setOnClickListener(new RetryClickListener(this));
 
             // These must exist before buildListView, which fills viewMap.
