@@ -29,8 +29,10 @@ class LoadListTask extends AsyncTask<Void, Void, List> {
     protected List doInBackground(Void... params) {
         try {
             URL base = new URL(GlobalAgent.appListUrl);
-            String text = new Scanner(base.openStream(), "UTF-8").useDelimiter("\\A").next();
-            JSONArray apps = new JSONObject(text).getJSONArray("apps");
+            JSONArray apps;
+            try (Scanner in = new Scanner(base.openStream(), "UTF-8")) {
+                apps = new JSONObject(in.useDelimiter("\\A").next()).getJSONArray("apps");
+            }
             List items = new ArrayList();
             for (int idx = 0; idx < apps.length(); idx++) {
                 JSONObject app = apps.getJSONObject(idx);
